@@ -1,0 +1,18 @@
+package com.brinerex.game.truthordare;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.k;
+
+public class GTxt extends k {
+
+    /**
+     * Every instance, including those inflated from layout XML, gets the shared typeface once
+     * built.
+     */
+    public GTxt(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        AppUtils.applyTypeface(this);
+    }
+}

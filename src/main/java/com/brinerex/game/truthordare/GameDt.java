@@ -1,0 +1,16 @@
+package com.brinerex.game.truthordare;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.a0;
+
+public class GameDt extends a0 {
+
+    public GameDt(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Every instance, including ones inflated from layout XML, gets the shared styling when it
+        // is built.
+        AppUtils.styleView(this);
+    }
+}
