@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Shows the items of one category. The tapped item is written to AppState.selectedItem before the
- * screen closes.
+ * Shows the items of one category. The tapped item is handed to the game through PendingPrompt
+ * before the screen closes.
  */
 public class DetailActivity extends AppCompatActivity {
 
@@ -196,14 +196,15 @@ public class DetailActivity extends AppCompatActivity {
                 // This is set before finish() so that CategorySelectionActivity also closes when
                 // it resumes.
                 AppState.finishRequested = true;
+                PendingPrompt.hasCustomPrompt = true;
                 // Position i indexes the list the adapter was built from. This branch order picks
                 // that list to read the tapped text.
                 if (AppState.caseType == 1) {
-                    AppState.selectedItem = dareLists[selectedPos].get(i);
+                    PendingPrompt.customPrompt = dareLists[selectedPos].get(i);
                 } else if (AppState.caseType == 2) {
-                    AppState.selectedItem = AppState.adultItems.get(i);
+                    PendingPrompt.customPrompt = AppState.adultItems.get(i);
                 } else {
-                    AppState.selectedItem = truthLists[selectedPos].get(i);
+                    PendingPrompt.customPrompt = truthLists[selectedPos].get(i);
                 }
                 finish();
             }

@@ -3,9 +3,9 @@ package com.brinerex.game.truthordare;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.k;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class GTxt extends k {
+public class GTxt extends AppCompatTextView {
 
     /**
      * Every instance, including those inflated from layout XML, gets the shared typeface once

@@ -3,9 +3,9 @@ package com.brinerex.game.truthordare;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.a0;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class GameDt extends a0 {
+public class GameDt extends AppCompatTextView {
 
     public GameDt(Context context, AttributeSet attrs) {
         super(context, attrs);

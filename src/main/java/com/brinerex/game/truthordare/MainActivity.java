@@ -73,12 +73,12 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * "version_code" must hold an integer string. The empty default makes parseInt throw, and that
-     * is only printed, so neither the dialog nor the toast appears.
+     * "VersionCode", stored by the splash, must hold an integer string. The empty default makes
+     * parseInt throw, and that is only printed, so neither the dialog nor the toast appears.
      */
     public static void checkForUpdate(final Activity activity, SharedPreferences preferences) {
         try {
-            String version = preferences.getString("version_code", "");
+            String version = preferences.getString("VersionCode", "");
             int versionCode = getVersionCode(activity.getApplicationContext());
             if (Integer.parseInt(version) > versionCode) {
                 showUpdateDialog(activity, false, preferences);
@@ -175,10 +175,10 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The link uses "app_packagename" from preferences, not this app's own package.
+     * The link uses "Force_Update_PackageName" from preferences, not this app's own package.
      */
     public static void showUpdateDialog(final Activity activity, boolean isRequired, SharedPreferences preferences) {
-        final String packageName = preferences.getString("app_packagename", "");
+        final String packageName = preferences.getString("Force_Update_PackageName", "");
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity, R.style.CustomDialog);
         ViewGroup viewGroup = activity.findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.customview, viewGroup, false);

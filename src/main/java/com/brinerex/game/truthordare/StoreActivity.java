@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import com.facebook.ads.NativeBannerAdView;
 
 /**
- * Store screen with one box per game mode. Each box records its mode in AppState.selectedMode
+ * Store screen with one box per game mode. Each box records its mode in AppState.caseType
  * before opening the next screen.
  */
 public class StoreActivity extends Activity {
@@ -102,7 +102,7 @@ public class StoreActivity extends Activity {
             public void onClick(View view) {
                 // Mode 0 goes with the truth box, 1 with dare and 2 with adult. Truth and dare
                 // also pass the same number as the "case" extra.
-                AppState.selectedMode=0;
+                AppState.caseType=0;
                 Intent intent=new Intent(StoreActivity.this,CategorySelectionActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("case",0);
@@ -112,7 +112,7 @@ public class StoreActivity extends Activity {
        dareBox.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
-               AppState.selectedMode=1;
+               AppState.caseType=1;
                Intent intent=new Intent(StoreActivity.this,CategorySelectionActivity.class);
                intent.putExtra("case",1);
                startActivity(intent);
@@ -128,7 +128,7 @@ public class StoreActivity extends Activity {
         adultBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-             AppState.selectedMode=2;
+             AppState.caseType=2;
              Intent intent=new Intent(StoreActivity.this,DetailActivity.class);
                startActivity(intent);
             }
@@ -142,9 +142,10 @@ public class StoreActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        // While AppState.exitRequested stays true, the store finishes on every resume, including
-        // when it is opened again.
-        if(AppState.exitRequested){
+        // A pick in DetailActivity sets AppState.finishRequested. The store is the last of the
+        // store screens to close, so it clears the flag for the next visit.
+        if(AppState.finishRequested){
+        AppState.finishRequested=false;
         finish();}
     }
 }
