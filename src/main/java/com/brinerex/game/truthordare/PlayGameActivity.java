@@ -128,11 +128,11 @@ public class PlayGameActivity extends BaseActivity implements TextToSpeech.OnIni
                     // A weak spin only clears the spinning flag. It picks no player and starts no
                     // turn.
                     if (isStrongSpin(velocity)) {
-                        // 360/size is integer division. With 4 players, position 135 gives
-                        // ceil(135/90) = 2, which is the second player.
-                        Double turn = (Math.ceil(position/(360/AppUtils.players.size())));
-                        // Integer slice width can overshoot. With 7 players, 360/7 = 51 and
-                        // position 359 gives ceil(7.04) = 8, which is clamped to 7.
+                        // Slice i (1-based) spans (i-1)*360/n up to i*360/n degrees. With 4
+                        // players, position 135 gives floor(135/90) + 1 = 2, the second player.
+                        Double turn = Math.floor(position/(360f/AppUtils.players.size())) + 1;
+                        // Clamped in case rounding puts a position just under 360 past the last
+                        // slice.
                         if (turn > AppUtils.players.size()) {
                             turn = new Double(AppUtils.players.size());
                         }

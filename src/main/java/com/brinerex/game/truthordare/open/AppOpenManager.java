@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.brinerex.game.truthordare.open.options.AppOpenMode;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -70,6 +71,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
                 appOpenAd = null;
                 showing = false;
                 loadAd();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                onAdDismissedFullScreenContent();
             }
         });
         appOpenAd.show(currentActivity);
