@@ -214,9 +214,9 @@ public class AdManager {
     * Load admob native
     * */
     public void loadAdmobNative(Context context, Activity activity, RelativeLayout adframe, boolean isBanner) {
-        // Kept in a field that the load callbacks read, so they act on the frame from the latest
-        // call.
-        adContainer=adframe;
+        // Captured by this call's load callbacks, so each one acts on its own frame even when
+        // another load starts before it answers.
+        final RelativeLayout adContainer=adframe;
         ConnectivityChecker connectivityChecker= ConnectivityChecker.getInstance(context);
         if(connectivityChecker.isNetworkAvailable(context) && prefs.getBoolean("IsAdmobNativeShow", false)) {
             AdLoader.Builder builder = new AdLoader.Builder(context,prefs.getString("Admob_Native",context.getResources().getString(R.string.ANative)));
