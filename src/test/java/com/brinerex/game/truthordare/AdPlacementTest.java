@@ -176,16 +176,17 @@ public class AdPlacementTest {
     public void appOpenAdOnStartAndOnReturnFromBackgroundOnly() {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         idle(1);
-        assertEquals(1, shown("app open ad for unit admob-app-open-unit"));
+        String appOpen = "unit " + app.getString(R.string.AppOpen);
+        assertEquals(1, shown(appOpen));
         ShadowDialog.getLatestDialog().dismiss(); // the user closes it
         ActivityController<GameOjta> modes = Robolectric.buildActivity(GameOjta.class).setup();
         home.pause().stop();
         idle(1);
-        assertEquals(1, shown("app open ad"));
+        assertEquals(1, shown(appOpen));
         modes.pause().stop();
         idle(1);
         modes.restart().resume();
         idle(1);
-        assertEquals(2, shown("app open ad"));
+        assertEquals(2, shown(appOpen));
     }
 }

@@ -2,74 +2,46 @@
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * A loaded app-open ad. load answers on a later main-looper turn and fails (code 3, no fill) for
- * an empty unit id. show puts up a plain dialog naming the unit id; closing it reports dismissal.
- * An ad shows once: a second show, or one without a live activity, reports failed-to-show.
+ * A loaded app-open ad: loads and shows like the stand-in InterstitialAd, which it wraps (a plain
+ * dialog naming the unit id; an empty unit id fails to load; the orientation is not used here).
  */
 public final class AppOpenAd {
-    private final String adUnitId;
-    private FullScreenContentCallback callback;
-    private boolean shown;
+    private final InterstitialAd ad;
 
-    private AppOpenAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+    private AppOpenAd(InterstitialAd ad) {
+        this.ad = ad;
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
-            AppOpenAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId == null || adUnitId.isEmpty()) {
-                loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill: empty ad unit id"));
-            } else {
-                loadCallback.onAdLoaded(new AppOpenAd(adUnitId));
+            final AppOpenAdLoadCallback loadCallback) {
+        InterstitialAd.load(context, adUnitId, request, new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd ad) {
+                loadCallback.onAdLoaded(new AppOpenAd(ad));
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
+                loadCallback.onAdFailedToLoad(error);
             }
         });
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
+        ad.setFullScreenContentCallback(callback);
     }
 
     public void show(Activity activity) {
-        final FullScreenContentCallback cb = callback;
-        String problem = shown ? "The ad has already been shown"
-                : (activity == null || activity.isDestroyed()) ? "No activity to show the ad in" : null;
-        if (problem == null) {
-            try {
-                AlertDialog dialog = new AlertDialog.Builder(activity)
-                        .setTitle("App open ad (stand-in)")
-                        .setMessage("Placeholder app open ad for unit " + adUnitId)
-                        .setPositiveButton("Close", null)
-                        .create();
-                dialog.setOnDismissListener(d -> {
-                    if (cb != null) {
-                        cb.onAdDismissedFullScreenContent();
-                    }
-                });
-                dialog.show();
-                shown = true;
-            } catch (RuntimeException e) {
-                problem = "Could not show the ad: " + e;
-            }
-        }
-        if (cb != null) {
-            if (problem == null) {
-                cb.onAdShowedFullScreenContent();
-            } else {
-                cb.onAdFailedToShowFullScreenContent(new AdError(1, problem));
-            }
-        }
+        ad.show(activity);
     }
 
     /** Hears how AppOpenAd.load ends. */
