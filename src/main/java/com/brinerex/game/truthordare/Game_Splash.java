@@ -289,8 +289,9 @@ public class Game_Splash extends BaseActivity {
 		super.onWindowFocusChanged(hasFocus);
 		hasWindowFocus = hasFocus;
 		// Covers a timer that fired while focus was lost. Navigation restarts with another
-		// one-second delay and does not recheck focus.
+		// one-second delay and does not recheck focus; later focus gains post no more.
 		if (splashTimeUp && hasFocus) {
+			splashTimeUp = false;
 			handler = new Handler();
 			delayedStartTask = new Runnable() {
 				@Override public void run() {

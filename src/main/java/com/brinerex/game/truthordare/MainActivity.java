@@ -194,9 +194,9 @@ public class MainActivity extends BaseActivity {
         });
         Dialog dialog = builder.create();
         dialog.show();
-        // This applies after show() too: back presses and outside taps do not close the dialog.
-        // The update button opens the store but leaves the dialog up.
-        dialog.setCancelable(false);
+        // This applies after show() too: only a required update keeps back presses and outside
+        // taps from closing the dialog. The update button opens the store but leaves the dialog up.
+        dialog.setCancelable(!isRequired);
     }
 
     public static void refreshSoundIconAlt(final Button soundButton) {

@@ -144,7 +144,9 @@ public class HomeTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertTrue(intent.getDataString().endsWith("?id=com.example.newer"));
-        update.dismiss();
+        // The offer is optional: back closes it.
+        update.onBackPressed();
+        assertFalse(update.isShowing());
 
         settings().edit().putString("VersionCode", "1").commit();
         home();
