@@ -32,7 +32,7 @@ public class AgeMode extends KeyedItem {
 		for (AgeMode mode : AgeMode.values()) {
 			// All three modes are built with alwaysShown true, so each is listed whatever its
 			// preference holds.
-			if (mode.alwaysShown || PrefUtils.getBoolean3(context, mode.prefKey())) {
+			if (mode.alwaysShown || PrefUtils.getBoolean(context, mode.prefKey())) {
 				modes.add(mode);
 			}
 		}

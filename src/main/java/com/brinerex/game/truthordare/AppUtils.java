@@ -78,7 +78,7 @@ public class AppUtils {
      * The player whose turn it is; "PlayerTurn" holds a 1-based position in players.
      */
     public static IndexedText getCurrentPlayer(Context context) {
-        return players.get(PrefUtils.getInt3(context, "PlayerTurn") - 1);
+        return players.get(PrefUtils.getInteger(context, "PlayerTurn") - 1);
     }
 
     /**

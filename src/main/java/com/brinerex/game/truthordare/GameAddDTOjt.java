@@ -48,7 +48,7 @@ public class GameAddDTOjt extends BaseActivity {
             Toast.makeText(this, "Type a " + type.getLabel().toLowerCase() + " first", Toast.LENGTH_SHORT).show();
             return;
         }
-        AgeMode mode = AgeMode.fromKey(PrefUtils.getString2(this, "GameOjtm", AgeMode.TEEN_MODE.getKey()));
+        AgeMode mode = AgeMode.fromKey(PrefUtils.getString(this, "GameOjtm", AgeMode.TEEN_MODE.getKey()));
         PromptRepository.saveQuestion(this, new Question(text, type, 1, mode));
         promptInput.setText("");
         refreshList();

@@ -76,7 +76,7 @@ public class ListAdapter<T, C extends ListAdapter.BindableHolder<T>> extends Bas
         // holder is a single field, so it always refers to the row bound most recently.
         holder.bind(context, (T) getItem(position));
         // The adapter link is set again on every bind.
-        holder.setAdapter2(this);
+        holder.setAdapter(this);
 
         return view;
     }
@@ -97,7 +97,7 @@ public class ListAdapter<T, C extends ListAdapter.BindableHolder<T>> extends Bas
             return adapter;
         }
 
-        public void setAdapter2(ListAdapter adapter) {
+        public void setAdapter(ListAdapter adapter) {
             this.adapter = adapter;
         }
 

@@ -510,7 +510,7 @@ public class PlayGameActivity extends BaseActivity implements TextToSpeech.OnIni
     public void addScore(int value) {
         String playerKey = AppUtils.getCurrentPlayer(getApplicationContext()).getKey();
         // Scores are stored per player key and reset to 0 in onCreate.
-        int score = PrefUtils.getInt3(getApplicationContext(), playerKey).intValue();
+        int score = PrefUtils.getInteger(getApplicationContext(), playerKey).intValue();
         score += value;
         PrefUtils.putInt(getApplicationContext(), playerKey, score);
         questionDialog.dismiss();
@@ -588,7 +588,7 @@ public class PlayGameActivity extends BaseActivity implements TextToSpeech.OnIni
 
         setupBottle();
 
-        String modeKey = PrefUtils.getString2(getApplicationContext(), "GameOjtm", AgeMode.TEEN_MODE.getKey());
+        String modeKey = PrefUtils.getString(getApplicationContext(), "GameOjtm", AgeMode.TEEN_MODE.getKey());
         gameState = AgeMode.fromKey(modeKey);
         truths = PromptLoader.loadForMode(gameState, QuestionType.TRUTH);
         dares = PromptLoader.loadForMode(gameState, QuestionType.DARE);
@@ -674,7 +674,7 @@ public class PlayGameActivity extends BaseActivity implements TextToSpeech.OnIni
             playerNameView.setText(item.toString());
             // The score is read from prefs on every bind, so rebinding shows the latest stored
             // value.
-            scoreView.setText(truncateName(""+ PrefUtils.getInt3(context, item.getKey())));
+            scoreView.setText(truncateName(""+ PrefUtils.getInteger(context, item.getKey())));
         }
     }
 }

@@ -9,12 +9,12 @@ import android.preference.PreferenceManager;
  */
 public class PrefUtils {
 
-	public static Boolean getBoolean3(final Context context, final String key) {
+	public static Boolean getBoolean(final Context context, final String key) {
 		// A missing key reads as false.
-		return getBoolean2(context, key, false);
+		return getBoolean(context, key, false);
 	}
 
-	public static Boolean getBoolean2(final Context context, final String key, final Boolean value) {
+	public static Boolean getBoolean(final Context context, final String key, final Boolean value) {
 		return getPrefs(context).getBoolean(key, value);
 	}
 
@@ -22,12 +22,12 @@ public class PrefUtils {
 		return getPrefs(context).edit();
 	};
 
-	public static Integer getInt3(final Context context, final String key) {
+	public static Integer getInteger(final Context context, final String key) {
 		// A missing key reads as 0.
-		return getInt2(context, key, 0);
+		return getInteger(context, key, 0);
 	}
 
-	public static Integer getInt2(final Context context, final String key, final Integer value) {
+	public static Integer getInteger(final Context context, final String key, final Integer value) {
 		return getPrefs(context).getInt(key, value);
 	}
 
@@ -35,13 +35,13 @@ public class PrefUtils {
 		return PreferenceManager.getDefaultSharedPreferences(context);
 	}
 
-	public static String getString2(final Context context, final String key, final String value) {
+	public static String getString(final Context context, final String key, final String value) {
 		return getPrefs(context).getString(key, value);
 	}
 
 	public static Boolean isSoundOn(final Context context) {
 		// Sound counts as on until the KEY_SOUND preference has been written.
-		return getBoolean2(context, context.getResources().getString(R.string.KEY_SOUND), true);
+		return getBoolean(context, context.getResources().getString(R.string.KEY_SOUND), true);
 	}
 
 	public static void putBoolean(final Context context, final String key, final Boolean value) {

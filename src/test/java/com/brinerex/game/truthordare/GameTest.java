@@ -49,7 +49,7 @@ public class GameTest {
         assertSame(AgeMode.TEEN_MODE, modeList.getAdapter().getItem(1));
         shadowOf(modeList).populateItems();
         modeList.getChildAt(1).findViewById(R.id.btn_game_mode).performClick();
-        assertEquals("TEEN", PrefUtils.getString2(app, "GameOjtm", null));
+        assertEquals("TEEN", PrefUtils.getString(app, "GameOjtm", null));
 
         AddOjtGame add = open(AddOjtGame.class);
         EditText name = add.findViewById(R.id.et_player_name);
@@ -127,7 +127,7 @@ public class GameTest {
     public void newGameResetsScoresAndPromptsRepeatOnlyOnceThePoolIsUsedUp() {
         PrefUtils.putInt(app, AppUtils.KEY_PREFIX + "1", 5);
         PlayGameActivity game = startGame("A", "B");
-        assertEquals(0, (int) PrefUtils.getInt3(app, AppUtils.KEY_PREFIX + "1"));
+        assertEquals(0, (int) PrefUtils.getInteger(app, AppUtils.KEY_PREFIX + "1"));
         PrefUtils.putInt(app, "PlayerTurn", 1);
         Set<String> pool = texts(QuestionType.TRUTH);
         for (int round = 0; round < 2; round++) {
