@@ -31,7 +31,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -64,7 +63,7 @@ public class AdManager {
      */
     public static boolean admobFullFailed=false;
     public AdManager(Context context){
-        prefs = context.getSharedPreferences(AppConstants.prefsName, 0);
+        prefs = context.getSharedPreferences(AppConstants.prefsName, Context.MODE_PRIVATE);
     }
     ProgressDialog progressDialog;
     SharedPreferences prefs;
@@ -91,7 +90,7 @@ public class AdManager {
     private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView,boolean isBanner) {
         // The banner layout has no media view.
         if(!isBanner){
-            adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+            adView.setMediaView(adView.findViewById(R.id.ad_media));
         }
         // The views must be registered here before the getXView calls below, which return these
         // same views.

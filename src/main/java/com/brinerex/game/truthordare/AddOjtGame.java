@@ -24,7 +24,7 @@ public class AddOjtGame extends BaseActivity {
         AppUtils.init(this);
 
         AppUtils.players = new ArrayList<IndexedText>();
-        nameInput = (EditText) findViewById(R.id.et_player_name);
+        nameInput = findViewById(R.id.et_player_name);
         adapter = new ArrayAdapter<IndexedText>(this, android.R.layout.simple_list_item_1, AppUtils.players);
         ((ListView) findViewById(R.id.lv_players)).setAdapter(adapter);
 

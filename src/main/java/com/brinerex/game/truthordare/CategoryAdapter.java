@@ -60,7 +60,7 @@ public class CategoryAdapter extends BaseAdapter {
 
 			final CategoryHolder holder = new CategoryHolder();
 
-			holder.label = (TextView) view
+			holder.label = view
 					.findViewById(R.id.txt_category);
 			holder.label.setTypeface(typeface);
 			view.setTag(holder);

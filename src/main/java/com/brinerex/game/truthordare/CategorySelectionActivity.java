@@ -6,7 +6,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -63,19 +62,19 @@ public class CategorySelectionActivity extends AppCompatActivity {
     private void loadNativeBanner() {
         if (prefs.getString("Search_NativeBanner", "none").equals("admob")) {
             adHelper.loadAdmobNative(getApplicationContext(), CategorySelectionActivity.this,
-                    (RelativeLayout) findViewById(R.id.bannerContainer), true);
+                    findViewById(R.id.bannerContainer), true);
         } else if (prefs.getString("Search_NativeBanner", "none").equals("fb")) {
             adHelper.loadFbNativeBanner(getApplicationContext(), this,
-                    (RelativeLayout) findViewById(R.id.bannerContainer),
+                    findViewById(R.id.bannerContainer),
                     NativeBannerAdView.Type.HEIGHT_100, false);
         } else if (prefs.getString("Search_NativeBanner", "none").equals("both")) {
             if (prefs.getBoolean("Search_NativeBannerAds", false)) {
                 adHelper.loadAdmobNative(getApplicationContext(), CategorySelectionActivity.this,
-                        (RelativeLayout) findViewById(R.id.bannerContainer), true);
+                        findViewById(R.id.bannerContainer), true);
                 prefsEditor.putBoolean("Search_NativeBannerAds", false);
             } else {
                 adHelper.loadFbNativeBanner(getApplicationContext(), this,
-                        (RelativeLayout) findViewById(R.id.bannerContainer),
+                        findViewById(R.id.bannerContainer),
                         NativeBannerAdView.Type.HEIGHT_100, false);
                 prefsEditor.putBoolean("Search_NativeBannerAds", true);
             }

@@ -8,7 +8,6 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -69,19 +68,19 @@ public class DetailActivity extends AppCompatActivity {
     private void loadNativeBanner() {
         if (prefs.getString("Search_NativeBanner", "none").equals("admob")) {
             adHelper.loadAdmobNative(getApplicationContext(), DetailActivity.this,
-                    (RelativeLayout) findViewById(R.id.bannerContainer), true);
+                    findViewById(R.id.bannerContainer), true);
         } else if (prefs.getString("Search_NativeBanner", "none").equals("fb")) {
             adHelper.loadFbNativeBanner(getApplicationContext(), this,
-                    (RelativeLayout) findViewById(R.id.bannerContainer),
+                    findViewById(R.id.bannerContainer),
                     NativeBannerAdView.Type.HEIGHT_100, false);
         } else if (prefs.getString("Search_NativeBanner", "none").equals("both")) {
             if (prefs.getBoolean("Search_NativeBannerAds", false)) {
                 adHelper.loadAdmobNative(getApplicationContext(), DetailActivity.this,
-                        (RelativeLayout) findViewById(R.id.bannerContainer), true);
+                        findViewById(R.id.bannerContainer), true);
                 prefsEditor.putBoolean("Search_NativeBannerAds", false);
             } else {
                 adHelper.loadFbNativeBanner(getApplicationContext(), this,
-                        (RelativeLayout) findViewById(R.id.bannerContainer),
+                        findViewById(R.id.bannerContainer),
                         NativeBannerAdView.Type.HEIGHT_100, false);
                 prefsEditor.putBoolean("Search_NativeBannerAds", true);
             }
@@ -148,9 +147,6 @@ public class DetailActivity extends AppCompatActivity {
         Random r = new Random();
         // nextInt(10) + 1 gives 1..10 inclusive.
         randomResult = r.nextInt(randomMax - randomMin + 1) + randomMin;
-
-        if (randomResult == 4) {
-        }
 
         // Slot i holds category i + 1. For cases 0 and 1, selectedPos indexes these arrays, so it
         // must be 0..5 or the lookup throws ArrayIndexOutOfBoundsException.

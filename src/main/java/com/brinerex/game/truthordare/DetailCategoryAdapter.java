@@ -58,7 +58,7 @@ public class DetailCategoryAdapter extends BaseAdapter {
 
 			final ItemHolder holder = new ItemHolder();
 
-			holder.label = (TextView) view
+			holder.label = view
 					.findViewById(R.id.txt_category);
 			holder.label.setTypeface(typeface);
 			view.setTag(holder);

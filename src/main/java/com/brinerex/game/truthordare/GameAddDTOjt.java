@@ -29,7 +29,7 @@ public class GameAddDTOjt extends BaseActivity {
         // The extra is a copy of the constant, so it is matched by key.
         type = QuestionType.fromKey(((QuestionType) getIntent().getSerializableExtra("GameQuse")).getKey());
         ((TextView) findViewById(R.id.tv_prompt_title)).setText("Add " + type.getLabel());
-        promptInput = (EditText) findViewById(R.id.et_prompt);
+        promptInput = findViewById(R.id.et_prompt);
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, prompts);
         ((ListView) findViewById(R.id.lv_prompts)).setAdapter(adapter);
         refreshList();

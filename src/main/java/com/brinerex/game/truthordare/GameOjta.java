@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import com.facebook.ads.NativeBannerAdView;
 
@@ -26,7 +25,7 @@ public class GameOjta extends BaseActivity {
 		editor      = preferences.edit();
 
 		setupNativeBanner();
-		ListView lvGameModes = (ListView) findViewById(R.id.lv_game_modes);
+		ListView lvGameModes = findViewById(R.id.lv_game_modes);
 		lvGameModes.setAdapter(new ListAdapter(getApplicationContext(), GameModeHolder.class, R.layout.obj_game,
 				AgeMode.visibleModes(getApplication())));
 
@@ -42,11 +41,11 @@ public class GameOjta extends BaseActivity {
 
 		if (pref.equals("admob")) {
 			adHelper.loadAdmobNative(getApplicationContext(), this,
-					(RelativeLayout) findViewById(R.id.bannerContainer), true);
+					findViewById(R.id.bannerContainer), true);
 
 		} else if (pref.equals("fb")) {
 			adHelper.loadFbNativeBanner(getApplicationContext(), this,
-					(RelativeLayout) findViewById(R.id.bannerContainer),
+					findViewById(R.id.bannerContainer),
 					NativeBannerAdView.Type.HEIGHT_100, false);
 
 		} else if (pref.equals("both")) {
@@ -55,11 +54,11 @@ public class GameOjta extends BaseActivity {
 			// Facebook.
 			if (preferences.getBoolean("Search_NativeBannerAds", false)) {
 				adHelper.loadAdmobNative(getApplicationContext(), this,
-						(RelativeLayout) findViewById(R.id.bannerContainer), true);
+						findViewById(R.id.bannerContainer), true);
 				editor.putBoolean("Search_NativeBannerAds", false);
 			} else {
 				adHelper.loadFbNativeBanner(getApplicationContext(), this,
-						(RelativeLayout) findViewById(R.id.bannerContainer),
+						findViewById(R.id.bannerContainer),
 						NativeBannerAdView.Type.HEIGHT_100, false);
 				editor.putBoolean("Search_NativeBannerAds", true);
 			}
@@ -80,7 +79,7 @@ public class GameOjta extends BaseActivity {
 
 		public GameModeHolder(View root) {
 			super(root);
-			gameModeButton = (ImageButton) root.findViewById(R.id.btn_game_mode);
+			gameModeButton = root.findViewById(R.id.btn_game_mode);
 		}
 
 		/**

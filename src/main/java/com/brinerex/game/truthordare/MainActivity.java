@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -110,15 +111,15 @@ public class MainActivity extends BaseActivity {
      */
     private void loadSearchBanner() {
         if (preferences.getString("Search_NativeBanner", "none").equals("admob")) {
-            nativeAdManager.loadAdmobNative(getApplicationContext(), MainActivity.this, (RelativeLayout) findViewById(R.id.bannerContainer), true);
+            nativeAdManager.loadAdmobNative(getApplicationContext(), MainActivity.this, findViewById(R.id.bannerContainer), true);
         } else if (preferences.getString("Search_NativeBanner", "none").equals("fb")) {
-            nativeAdManager.loadFbNativeBanner(getApplicationContext(), MainActivity.this, (RelativeLayout) findViewById(R.id.bannerContainer), NativeBannerAdView.Type.HEIGHT_100, false);
+            nativeAdManager.loadFbNativeBanner(getApplicationContext(), MainActivity.this, findViewById(R.id.bannerContainer), NativeBannerAdView.Type.HEIGHT_100, false);
         } else if (preferences.getString("Search_NativeBanner", "none").equals("both")) {
             if (preferences.getBoolean("Search_NativeBannerAds", false)) {
-                nativeAdManager.loadAdmobNative(getApplicationContext(), MainActivity.this, (RelativeLayout) findViewById(R.id.bannerContainer), true);
+                nativeAdManager.loadAdmobNative(getApplicationContext(), MainActivity.this, findViewById(R.id.bannerContainer), true);
                 preferencesEditor.putBoolean("Search_NativeBannerAds", false);
             } else {
-                nativeAdManager.loadFbNativeBanner(getApplicationContext(), MainActivity.this, (RelativeLayout) findViewById(R.id.bannerContainer), NativeBannerAdView.Type.HEIGHT_100, false);
+                nativeAdManager.loadFbNativeBanner(getApplicationContext(), MainActivity.this, findViewById(R.id.bannerContainer), NativeBannerAdView.Type.HEIGHT_100, false);
                 preferencesEditor.putBoolean("Search_NativeBannerAds", true);
             }
             preferencesEditor.commit();
@@ -153,7 +154,6 @@ public class MainActivity extends BaseActivity {
 
     private Intent buildMarketIntent(String schemeAndUrl) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s?id=%s", schemeAndUrl, getPackageName())));
-        int sdkInt = Build.VERSION.SDK_INT;
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
                 Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity {
     public void showRateDialog() {
         rateDialog = new Dialog(this, R.style.Theme_AppCompat);
         // Window features must be requested before setContentView.
-        rateDialog.requestWindowFeature(3);
+        rateDialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
         rateDialog.setContentView(R.layout.rate_dialog_withads);
 
         LayoutInflater inflate = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity {
         // the inflated view that is actually shown.
         rateDialog.setContentView(view);
 
-        RelativeLayout nativeAdContainer = (RelativeLayout) view.findViewById(R.id.native_Ads);
+        RelativeLayout nativeAdContainer = view.findViewById(R.id.native_Ads);
         loadBackNativeAd(nativeAdContainer);
 
         rateDialog.setTitle("Title :");
@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity {
         g0.e(this);
         // Redraws the icon on every resume so changes made on other screens show here. It looks
         // the view up again because soundButton is assigned only on the normal start path.
-        refreshSoundIconAlt((Button) findViewById(R.id.imgSound));
+        refreshSoundIconAlt(findViewById(R.id.imgSound));
     }
 
     public void openstore(View view) {

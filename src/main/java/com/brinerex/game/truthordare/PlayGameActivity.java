@@ -82,8 +82,8 @@ public class PlayGameActivity extends BaseActivity implements TextToSpeech.OnIni
         int size = height > width ? width : height - (AppUtils.margin * 2);
 
         // setup refs
-        container = (RelativeLayout) findViewById(R.id.view1);
-        bottleView = (Gamesingbt) findViewById(R.id.brineRexView);
+        container = findViewById(R.id.view1);
+        bottleView = findViewById(R.id.brineRexView);
 
         // create wheel image
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
@@ -92,8 +92,7 @@ public class PlayGameActivity extends BaseActivity implements TextToSpeech.OnIni
         ImageView imageWheel = new ImageView(getApplicationContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
         try {
-            // -1 is RelativeLayout.TRUE, which turns the centering rule on.
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             imageWheel.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageWheel.setLayoutParams(params);
             imageWheel.setImageBitmap(bitmap);
@@ -136,10 +135,7 @@ public class PlayGameActivity extends BaseActivity implements TextToSpeech.OnIni
                         if (turn > AppUtils.players.size()) {
                             turn = new Double(AppUtils.players.size());
                         }
-                        String message = AppUtils.players.get(turn.intValue() - 1).text + "'s turn";
-
-                        // Stored 1-based, matching the turn value before the -1 used for list
-                        // indexing.
+                        // Stored 1-based; getCurrentPlayer subtracts 1 to index the list.
                         PrefUtils.putInt(getApplicationContext(), "PlayerTurn", turn.intValue());
 
                         nextTurn();
@@ -252,9 +248,8 @@ public class PlayGameActivity extends BaseActivity implements TextToSpeech.OnIni
     }
 
     private static boolean isStrongSpin(float velocity) {
-        int spinThreshold = AppUtils.spinThreshold;
         // Counts either direction: velocity at or beyond the threshold, positive or negative.
-        return velocity >= spinThreshold || velocity <= -spinThreshold;
+        return velocity >= AppUtils.spinThreshold || velocity <= -AppUtils.spinThreshold;
     }
 
     private void preloadFullAd() {
@@ -298,15 +293,15 @@ public class PlayGameActivity extends BaseActivity implements TextToSpeech.OnIni
 
     private void loadBannerAd() {
         if (prefs.getString("Search_NativeBanner", "none").equals("admob")) {
-            ads.loadAdmobNative(getApplicationContext(), this, (RelativeLayout) findViewById(R.id.bannerContainer), true);
+            ads.loadAdmobNative(getApplicationContext(), this, findViewById(R.id.bannerContainer), true);
         } else if (prefs.getString("Search_NativeBanner", "none").equals("fb")) {
-            ads.loadFbNativeBanner(getApplicationContext(), this, (RelativeLayout) findViewById(R.id.bannerContainer), NativeBannerAdView.Type.HEIGHT_100, false);
+            ads.loadFbNativeBanner(getApplicationContext(), this, findViewById(R.id.bannerContainer), NativeBannerAdView.Type.HEIGHT_100, false);
         } else if (prefs.getString("Search_NativeBanner", "none").equals("both")) {
             if (prefs.getBoolean("Search_NativeBannerAds", false)) {
-                ads.loadAdmobNative(getApplicationContext(), this, (RelativeLayout) findViewById(R.id.bannerContainer), true);
+                ads.loadAdmobNative(getApplicationContext(), this, findViewById(R.id.bannerContainer), true);
                 prefsEditor.putBoolean("Search_NativeBannerAds",false);
             } else {
-                ads.loadFbNativeBanner(getApplicationContext(), this, (RelativeLayout) findViewById(R.id.bannerContainer), NativeBannerAdView.Type.HEIGHT_100, false);
+                ads.loadFbNativeBanner(getApplicationContext(), this, findViewById(R.id.bannerContainer), NativeBannerAdView.Type.HEIGHT_100, false);
                 prefsEditor.putBoolean("Search_NativeBannerAds",true);
             }
             prefsEditor.commit();
@@ -350,7 +345,7 @@ public class PlayGameActivity extends BaseActivity implements TextToSpeech.OnIni
 
     private void setupExitDialog() {
         exitDialog = createExitDialog(R.layout.exit_dialog);
-        ImageButton backYes = (ImageButton) exitDialog.findViewById(R.id.backYes);
+        ImageButton backYes = exitDialog.findViewById(R.id.backYes);
         View backNo = exitDialog.findViewById(R.id.backNo);
 
         backNo.setOnClickListener(new View.OnClickListener() {
@@ -371,12 +366,12 @@ public class PlayGameActivity extends BaseActivity implements TextToSpeech.OnIni
     private void setupQuestionDialog() {
         questionDialog = createDialog(R.layout.question_answer_dialog);
 
-        loadHomeNativeAd((RelativeLayout) questionDialog.findViewById(R.id.ad_container));
+        loadHomeNativeAd(questionDialog.findViewById(R.id.ad_container));
 
-        questionTurnText = (TextView) questionDialog.findViewById(R.id.tv_playerTurnName);
-        questionText = (TextView) questionDialog.findViewById(R.id.tv_question);
-        forfeitButton = (ImageButton) questionDialog.findViewById(R.id.btnForfeit);
-        doneButton = (ImageButton) questionDialog.findViewById(R.id.btnDone);
+        questionTurnText = questionDialog.findViewById(R.id.tv_playerTurnName);
+        questionText = questionDialog.findViewById(R.id.tv_question);
+        forfeitButton = questionDialog.findViewById(R.id.btnForfeit);
+        doneButton = questionDialog.findViewById(R.id.btnDone);
         forfeitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -398,8 +393,8 @@ public class PlayGameActivity extends BaseActivity implements TextToSpeech.OnIni
 
     private void setupScoreDialog() {
         scoreDialog = createDialog(R.layout.scorecard_dialog);
-        scoreList = (ListView) scoreDialog.findViewById(R.id.lvScoreCard);
-        ImageButton goBack = (ImageButton) scoreDialog.findViewById(R.id.btnBack);
+        scoreList = scoreDialog.findViewById(R.id.lvScoreCard);
+        ImageButton goBack = scoreDialog.findViewById(R.id.btnBack);
         // The adapter holds AppUtils.players as it is at this point, so players must be loaded
         // before this runs.
         ListAdapter adapter = new ListAdapter(getApplicationContext(), ScoreViewHolder.class, R.layout.score_holder, AppUtils.players);
@@ -428,12 +423,12 @@ public class PlayGameActivity extends BaseActivity implements TextToSpeech.OnIni
     private void setupChoiceDialog() {
         choiceDialog = createDialog(R.layout.truth_dare_dialog);
 
-        loadHomeNativeAd((RelativeLayout) choiceDialog.findViewById(R.id.ad_container));
+        loadHomeNativeAd(choiceDialog.findViewById(R.id.ad_container));
 
-        choiceTurnText = (TextView) choiceDialog.findViewById(R.id.tv_playerTurnName);
-        truthButton = (ImageButton) choiceDialog.findViewById(R.id.btnTruth);
-        dareButton = (ImageButton) choiceDialog.findViewById(R.id.btnDare);
-        storeButton = (ImageButton) choiceDialog.findViewById(R.id.btnStore);
+        choiceTurnText = choiceDialog.findViewById(R.id.tv_playerTurnName);
+        truthButton = choiceDialog.findViewById(R.id.btnTruth);
+        dareButton = choiceDialog.findViewById(R.id.btnDare);
+        storeButton = choiceDialog.findViewById(R.id.btnStore);
 
         // Unlike the dare and store buttons, this leaves a pending custom prompt in place, so
         // showPrompt will display it.
@@ -578,7 +573,7 @@ public class PlayGameActivity extends BaseActivity implements TextToSpeech.OnIni
         setupExitDialog();
         setupScoreDialog();
 
-        soundButton = (Button) findViewById(R.id.imgSound);
+        soundButton = findViewById(R.id.imgSound);
         MainActivity.refreshSoundIcon(soundButton);
 
         // Every game starts with all scores at 0.
@@ -665,8 +660,8 @@ public class PlayGameActivity extends BaseActivity implements TextToSpeech.OnIni
 
         public ScoreViewHolder(View itemView) {
             super(itemView);
-            playerNameView = (GameDt) itemView.findViewById(R.id.playerName);
-            scoreView = (GameDt) itemView.findViewById(R.id.score);
+            playerNameView = itemView.findViewById(R.id.playerName);
+            scoreView = itemView.findViewById(R.id.score);
         }
 
         @Override

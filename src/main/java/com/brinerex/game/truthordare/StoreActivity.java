@@ -78,7 +78,7 @@ public class StoreActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_store);
        adManager = new AdManager(getApplicationContext());
-       prefs=getSharedPreferences(AppConstants.prefsName,0);
+       prefs=getSharedPreferences(AppConstants.prefsName,MODE_PRIVATE);
        prefsEditor=prefs.edit();
         // Must run after prefs and prefsEditor are assigned, because loadBannerAd reads and writes
         // them.
@@ -92,10 +92,10 @@ public class StoreActivity extends Activity {
         }else{
             AppState.disclaimerCounter++;
         }
-       truthBox=(ImageView)findViewById(R.id.truthbox);
-        dareBox=(ImageView)findViewById(R.id.darebox);
-        bottleBox=(ImageView)findViewById(R.id.bottlebox);
-        adultBox=(ImageView)findViewById(R.id.adultbox);
+       truthBox=findViewById(R.id.truthbox);
+        dareBox=findViewById(R.id.darebox);
+        bottleBox=findViewById(R.id.bottlebox);
+        adultBox=findViewById(R.id.adultbox);
 
         truthBox.setOnClickListener(new View.OnClickListener() {
             @Override
