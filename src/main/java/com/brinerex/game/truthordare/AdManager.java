@@ -67,10 +67,10 @@ public class AdManager {
     }
     ProgressDialog progressDialog;
     SharedPreferences prefs;
-    private Handler adHandler;
-    private Runnable adRunnable;
-    private Handler fullHandler;
-    private Runnable fullRunnable;
+    private Handler admobHandler;
+    private Runnable admobShowTask;
+    private Handler fbHandler;
+    private Runnable fbShowTask;
     private InterstitialAd admobFullAd;
     /**
      * Filled by AdmobFullLoadCallback and cleared only when a load fails, so it keeps the last
@@ -198,7 +198,7 @@ public class AdManager {
             if(connectivityChecker.isNetworkAvailable(context)){
                 // Stores the task run later by scheduleAdmobShow. A new load starts here only when
                 // the previous one failed.
-                adRunnable=new AdmobFullRetryTask(this,activity,context);
+                admobShowTask=new AdmobFullRetryTask(this,activity,context);
                 if(admobFullFailed){
                     admobFullLoading=false;
                     admobFullFailed=false;
@@ -324,7 +324,7 @@ public class AdManager {
             ConnectivityChecker connectivityChecker = ConnectivityChecker.getInstance(context);
             if(connectivityChecker.isNetworkAvailable(context)){
                 // Stored for scheduleFbShow. A new load starts only after a failure.
-                fullRunnable=new FbFullRetryTask(this,activity,context);
+                fbShowTask=new FbFullRetryTask(this,activity,context);
                 if(fbFullFailed){
                     fbFullLoading=false;
                     fbFullFailed=false;
@@ -342,7 +342,7 @@ public class AdManager {
     public void loadFbNative(Context context, Activity activity, RelativeLayout adFrame) {
         ConnectivityChecker connectivityChecker= ConnectivityChecker.getInstance(context);
         if(connectivityChecker.isNetworkAvailable(context) && prefs.getBoolean("isFbNativeShow", false)) {
-            NativeAd fb_natvieAd=new NativeAd(context, prefs.getString("Fb_Native", context.getResources().getString(R.string.FNative)));
+            NativeAd fbNativeAd=new NativeAd(context, prefs.getString("Fb_Native", context.getResources().getString(R.string.FNative)));
             NativeAdListener nativeAdListener=new NativeAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
@@ -359,7 +359,7 @@ public class AdManager {
                 @Override
                 public void onAdLoaded(Ad ad) {
                     adFrame.removeAllViews();
-                    View adView= NativeAdView.render(activity, fb_natvieAd);
+                    View adView= NativeAdView.render(activity, fbNativeAd);
                     // Full width with a fixed height of 800; LayoutParams sizes are in pixels.
                     adFrame.addView(adView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 800));
                 }
@@ -379,7 +379,7 @@ public class AdManager {
 
                 }
             };
-            fb_natvieAd.loadAd(fb_natvieAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
+            fbNativeAd.loadAd(fbNativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
         }else{
             adFrame.setBackgroundColor(Color.TRANSPARENT);
             adFrame.removeAllViews();
@@ -389,7 +389,7 @@ public class AdManager {
     public void loadFbNativeBanner(Context context, Activity activity, RelativeLayout adFrame, NativeBannerAdView.Type type, boolean  isTop) {
         ConnectivityChecker connectivityChecker= ConnectivityChecker.getInstance(context);
         if(connectivityChecker.isNetworkAvailable(context) && prefs.getBoolean("isFbNativeBannerShow", false)) {
-            NativeBannerAd fb_natvieBannerAd=new NativeBannerAd(context, prefs.getString("FB_NativeBanner", context.getResources().getString(R.string.FNativeBanner)));
+            NativeBannerAd fbNativeBannerAd=new NativeBannerAd(context, prefs.getString("FB_NativeBanner", context.getResources().getString(R.string.FNativeBanner)));
             NativeAdListener nativeAdListener=new NativeAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
@@ -406,7 +406,7 @@ public class AdManager {
                 public void onAdLoaded(Ad ad) {
                     adFrame.removeAllViews();
                     NativeAdViewAttributes attributes=new NativeAdViewAttributes(context).setBackgroundColor(Color.WHITE).setTitleTextColor(Color.BLACK).setDescriptionTextColor(Color.BLACK).setButtonColor(Color.BLUE).setButtonTextColor(Color.WHITE);
-                    View adView= NativeBannerAdView.render(activity, fb_natvieBannerAd, type,attributes);
+                    View adView= NativeBannerAdView.render(activity, fbNativeBannerAd, type,attributes);
                     adFrame.addView(adView);
                     // The params become RelativeLayout params only once the view is added to the
                     // RelativeLayout frame, so this cast must follow addView.
@@ -436,7 +436,7 @@ public class AdManager {
 
                 }
             };
-            fb_natvieBannerAd.loadAd(fb_natvieBannerAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
+            fbNativeBannerAd.loadAd(fbNativeBannerAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
         }else{
             adFrame.removeAllViews();
             adFrame.setBackgroundColor(Color.TRANSPARENT);
@@ -473,9 +473,9 @@ public class AdManager {
     }
     public void scheduleAdmobShow(){
         try{
-            adHandler=new Handler(Looper.getMainLooper());
+            admobHandler=new Handler(Looper.getMainLooper());
             // Runs the task stored by preloadAdmobFull on the main looper after about 1 ms.
-            adHandler.postDelayed(adRunnable,1);
+            admobHandler.postDelayed(admobShowTask,1);
         }catch (Exception e){
             Log.e("AD_ERROR:",e.getLocalizedMessage());
         }
@@ -583,9 +583,9 @@ public class AdManager {
     }
     public void scheduleFbShow(){
         try{
-            fullHandler=new Handler(Looper.getMainLooper());
+            fbHandler=new Handler(Looper.getMainLooper());
             // Runs the task stored by preloadFbFull on the main looper after about 1 ms.
-            fullHandler.postDelayed(fullRunnable,1);
+            fbHandler.postDelayed(fbShowTask,1);
         }catch (Exception ignored){
 
         }

@@ -36,8 +36,8 @@ public class CategoryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public String getItem(int arg0) {
-		return items.get(arg0);
+	public String getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
@@ -46,8 +46,8 @@ public class CategoryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

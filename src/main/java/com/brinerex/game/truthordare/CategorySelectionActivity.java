@@ -35,7 +35,7 @@ public class CategorySelectionActivity extends AppCompatActivity {
      * network's preload flag is set. With "both", each network is checked on its own. Any other
      * value, including the "none" default, does nothing.
      */
-    private void showPreloadedAd() {
+    private void preloadFullAd() {
         if (prefs.getString("Share_Full", "none").equals("admob")) {
             if (prefs.getBoolean("IsAdmobPerload", false)) {
                 adHelper.preloadAdmobFull(CategorySelectionActivity.this, this);
@@ -143,7 +143,7 @@ public class CategorySelectionActivity extends AppCompatActivity {
 
         if (randomtime == 7) {
             // The preload runs first so that showFullAdToggled can take its scheduled-show branch.
-            showPreloadedAd();
+            preloadFullAd();
             showFullAdToggled();
         }
 

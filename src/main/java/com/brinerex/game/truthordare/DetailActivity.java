@@ -42,7 +42,7 @@ public class DetailActivity extends AppCompatActivity {
      * Preloads an interstitial for the "Share_Full" network(s), only where that network's preload
      * flag is set. Values other than admob, fb or both do nothing.
      */
-    private void showPreloadedAd() {
+    private void preloadFullAd() {
         if (prefs.getString("Share_Full", "none").equals("admob")) {
             if (prefs.getBoolean("IsAdmobPerload", false)) {
                 adHelper.preloadAdmobFull(DetailActivity.this, this);
@@ -141,7 +141,7 @@ public class DetailActivity extends AppCompatActivity {
         // Unlike the category screen, this runs on every create, not one time in ten. The preload
         // must come before the show call.
         loadNativeBanner();
-        showPreloadedAd();
+        preloadFullAd();
         showFullAdToggled();
 
         Random r = new Random();

@@ -34,8 +34,8 @@ public class DetailCategoryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public String getItem(int arg0) {
-		return items.get(arg0);
+	public String getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
@@ -44,8 +44,8 @@ public class DetailCategoryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

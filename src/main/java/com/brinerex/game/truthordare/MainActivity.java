@@ -128,20 +128,20 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Uses the sound_on/sound_off drawables. The home screen button uses refreshSoundIconAlt
+     * Uses the sound_on/sound_off drawables. The home screen button uses refreshHomeSoundIcon
      * instead.
      */
-    public static void refreshSoundIcon(final Button soundButton) {
+    public static void refreshGameSoundIcon(final Button soundButton) {
         soundButton.setBackgroundResource(PrefUtils.isSoundOn(soundButton.getContext()) ? R.drawable.sound_on : R.drawable.sound_off);
     }
 
     /**
      * The icon is refreshed last so it reads the setting after the toggle, not before.
      */
-    public static void initSoundButton(final Button soundButton) {
+    public static void toggleGameSoundButton(final Button soundButton) {
         PrefUtils.toggleSound(soundButton.getContext());
         AppUtils.applySoundSetting(soundButton.getContext());
-        refreshSoundIcon(soundButton);
+        refreshGameSoundIcon(soundButton);
     }
 
     private void openPlayStore() {
@@ -199,14 +199,14 @@ public class MainActivity extends BaseActivity {
         dialog.setCancelable(!isRequired);
     }
 
-    public static void refreshSoundIconAlt(final Button soundButton) {
+    public static void refreshHomeSoundIcon(final Button soundButton) {
         soundButton.setBackgroundResource(PrefUtils.isSoundOn(soundButton.getContext()) ? R.drawable.soundon : R.drawable.soundoff);
     }
 
-    public static void toggleSoundButton(final Button soundButton) {
+    public static void toggleHomeSoundButton(final Button soundButton) {
         PrefUtils.toggleSound(soundButton.getContext());
         AppUtils.applySoundSetting(soundButton.getContext());
-        refreshSoundIconAlt(soundButton);
+        refreshHomeSoundIcon(soundButton);
     }
 
     /**
@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity {
      * Builds the dialog but does not show it; only back presses show it. Its exit button is the
      * way to finish this screen, because onBackPressed never calls super.
      */
-    public void showRateDialog() {
+    public void buildRateDialog() {
         rateDialog = new Dialog(this, R.style.Theme_AppCompat);
         // Window features must be requested before setContentView.
         rateDialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
@@ -244,23 +244,23 @@ public class MainActivity extends BaseActivity {
         rateDialog.setTitle("Title :");
         rateDialog.setCancelable(true);
 
-        ImageButton imgBurst = rateDialog.findViewById(R.id.btnrate);
-        imgBurst.setOnClickListener(new View.OnClickListener() {
+        ImageButton rateButton = rateDialog.findViewById(R.id.btnrate);
+        rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openPlayStore();
             }
         });
-        ImageButton ibtnshare = rateDialog.findViewById(R.id.btnshare);
-        ibtnshare.setOnClickListener(new View.OnClickListener() {
+        ImageButton shareButton = rateDialog.findViewById(R.id.btnshare);
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 shareLink();
             }
         });
 
-        ImageButton ibtnexit = rateDialog.findViewById(R.id.btnexit);
-        ibtnexit.setOnClickListener(new View.OnClickListener() {
+        ImageButton exitButton = rateDialog.findViewById(R.id.btnexit);
+        exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -360,13 +360,13 @@ public class MainActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        showRateDialog();
+                        buildRateDialog();
                     }
                 }, 2000);
 
                 AppUtils.init(this);
                 soundButton = findViewById(R.id.imgSound);
-                refreshSoundIconAlt(soundButton);
+                refreshHomeSoundIcon(soundButton);
                 System.gc();
             }
         } else {
@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity {
         g0.e(this);
         // Redraws the icon on every resume so changes made on other screens show here. It looks
         // the view up again because soundButton is assigned only on the normal start path.
-        refreshSoundIconAlt(findViewById(R.id.imgSound));
+        refreshHomeSoundIcon(findViewById(R.id.imgSound));
     }
 
     public void openstore(View view) {
@@ -417,6 +417,6 @@ public class MainActivity extends BaseActivity {
      * The clicked view must be a Button; the cast fails otherwise.
      */
     public void toggleSound(View view) {
-        toggleSoundButton((Button) view);
+        toggleHomeSoundButton((Button) view);
     }
 }

@@ -61,7 +61,7 @@ public class PlayGameActivity extends BaseActivity implements TextToSpeech.OnIni
     List<Question> usedTruths;
     RelativeLayout container;
     Gamesingbt bottleView;
-    AgeMode gameState;
+    AgeMode gameMode;
     AdManager ads;
 
     public SharedPreferences prefs;
@@ -190,8 +190,8 @@ public class PlayGameActivity extends BaseActivity implements TextToSpeech.OnIni
             canvas.save();
             paint.setStyle(Paint.Style.FILL);
             paint.setTextSize(AppUtils.textScale * drawSize / AppUtils.textDivisor);
-            Typeface tf2 = Typeface.createFromAsset(context.getAssets(),"fonts/SarySoftSemiBlod.otf");
-            paint.setTypeface(tf2);
+            Typeface typeface = Typeface.createFromAsset(context.getAssets(),"fonts/SarySoftSemiBlod.otf");
+            paint.setTypeface(typeface);
             paint.setColor(AppUtils.textColor);
             canvas.rotate(textAngle, textX.intValue(), textY.intValue());
             canvas.drawText(truncateText(name.text, 12), textX.intValue() + 50, textY.intValue(), paint);
@@ -317,10 +317,10 @@ public class PlayGameActivity extends BaseActivity implements TextToSpeech.OnIni
 
         // reload prompt groups that have run out
         if (dares.isEmpty()) {
-            dares = PromptLoader.loadForMode(gameState, QuestionType.DARE);
+            dares = PromptLoader.loadForMode(gameMode, QuestionType.DARE);
         }
         if (truths.isEmpty()) {
-            truths = PromptLoader.loadForMode(gameState, QuestionType.TRUTH);
+            truths = PromptLoader.loadForMode(gameMode, QuestionType.TRUTH);
         }
 
         // select appropriate prompt group
@@ -409,7 +409,7 @@ public class PlayGameActivity extends BaseActivity implements TextToSpeech.OnIni
         });
         scoreDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     scoreDialog.dismiss();
                 }
@@ -574,7 +574,7 @@ public class PlayGameActivity extends BaseActivity implements TextToSpeech.OnIni
         setupScoreDialog();
 
         soundButton = findViewById(R.id.imgSound);
-        MainActivity.refreshSoundIcon(soundButton);
+        MainActivity.refreshGameSoundIcon(soundButton);
 
         // Every game starts with all scores at 0.
         for (IndexedText player : AppUtils.players) {
@@ -584,9 +584,9 @@ public class PlayGameActivity extends BaseActivity implements TextToSpeech.OnIni
         setupBottle();
 
         String modeKey = PrefUtils.getString(getApplicationContext(), "GameOjtm", AgeMode.TEEN_MODE.getKey());
-        gameState = AgeMode.fromKey(modeKey);
-        truths = PromptLoader.loadForMode(gameState, QuestionType.TRUTH);
-        dares = PromptLoader.loadForMode(gameState, QuestionType.DARE);
+        gameMode = AgeMode.fromKey(modeKey);
+        truths = PromptLoader.loadForMode(gameMode, QuestionType.TRUTH);
+        dares = PromptLoader.loadForMode(gameMode, QuestionType.DARE);
 
         usedDares = PromptRepository.loadQuestions(getApplicationContext(),
                 QuestionType.DARE, 1);
@@ -639,10 +639,10 @@ public class PlayGameActivity extends BaseActivity implements TextToSpeech.OnIni
             i.setType("text/plain");
             i.putExtra(Intent.EXTRA_SUBJECT, "Truth or Dare" + getString(R.string.app_name));
 
-            String sAux = "Wanna play "+ getString(R.string.app_name) +" Bottle Game Virtually ? Let's Play Now..\n\n";
-            sAux = sAux +"https://play.google.com/store/apps/details?id="+getPackageName();
+            String shareText = "Wanna play "+ getString(R.string.app_name) +" Bottle Game Virtually ? Let's Play Now..\n\n";
+            shareText = shareText +"https://play.google.com/store/apps/details?id="+getPackageName();
 
-            i.putExtra(Intent.EXTRA_TEXT, sAux);
+            i.putExtra(Intent.EXTRA_TEXT, shareText);
             startActivity(Intent.createChooser(i, "Choose one"));
         }
         catch (Exception e) {
@@ -651,7 +651,7 @@ public class PlayGameActivity extends BaseActivity implements TextToSpeech.OnIni
     }
 
     public void toggleSound(View view) {
-        MainActivity.initSoundButton((Button) view);
+        MainActivity.toggleGameSoundButton((Button) view);
     }
 
     public static class ScoreViewHolder extends ListAdapter.BindableHolder<IndexedText> {
