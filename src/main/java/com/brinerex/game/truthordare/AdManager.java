@@ -36,10 +36,13 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
+import d.c.d.g0;
+
 /**
- * Loads and shows AdMob and Facebook interstitials, natives and native banners. Every loader first
- * needs a network and a per-network enable flag in shared preferences; when either is missing,
- * native frames are hidden. Interstitial state lives in static fields shared by all instances.
+ * Loads and shows AdMob and Facebook interstitials, natives and native banners, and the mediation
+ * SDK's interstitials. Every loader first needs a network and a per-network enable flag in shared
+ * preferences; when either is missing, native frames are hidden. Interstitial state lives in static
+ * fields shared by all instances.
  */
 public class AdManager {
     /**
@@ -453,7 +456,7 @@ public class AdManager {
             if (connectivityChecker.isNetworkAvailable(context)) {
                 if (prefs.getBoolean("IsAdmobFullShow", false)) {
                     // Shows the preloaded AdMob ad if there is one, and starts a new load if the
-                    // last one failed. Without a preloaded ad, AdManager2.showOrLoadInterstitial
+                    // last one failed. Without a preloaded ad, showOrLoadInterstitial
                     // takes over.
                     if(admobFullInstance!=null){
                         admobFullInstance.show(activity);
@@ -463,7 +466,7 @@ public class AdManager {
                             loadAdmobFull(context);
                         }
                     }else{
-                        AdManager2.showOrLoadInterstitial(activity);
+                        showOrLoadInterstitial(activity);
                     }
                 }
             }
@@ -603,7 +606,7 @@ public class AdManager {
     }
     /**
      * Loads a fresh AdMob interstitial and shows it on load, without touching admobFullInstance or
-     * the flags. On failure AdManager2.showOrLoadInterstitial takes over.
+     * the flags. On failure showOrLoadInterstitial takes over.
      */
     public void loadAdmobFullAndShow(Context context, Activity activity){
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -621,9 +624,67 @@ public class AdManager {
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 Log.e("ADMOB_FAILED:","");
                 admobFullAd = null;
-                AdManager2.showOrLoadInterstitial(activity);
+                showOrLoadInterstitial(activity);
             }
         });
 
+    }
+
+    /**
+     * Each call registers a new listener, and that listener's g() callback calls this method
+     * again.
+     */
+    public static void showInterstitial(final Activity activity) {
+        g0.a(activity, activity.getResources().getString(R.string.iron_appkey), g0.a.INTERSTITIAL);
+
+        g0.c();
+        g0.f(new d.c.d.t1.l() {
+
+            @Override
+            public void k() {
+
+            }
+
+            @Override
+            public void i() {
+
+            }
+
+            @Override
+            public void h() {
+
+            }
+
+            @Override
+            public void g() {
+                showInterstitial(activity);
+            }
+
+            @Override
+            public void f(d.c.d.q1.c_2 arg0) {
+
+            }
+
+            @Override
+            public void c() {
+
+            }
+
+            @Override
+            public void a(d.c.d.q1.c_2 arg0) {
+
+            }
+
+        });
+    }
+
+
+    public static void showOrLoadInterstitial(Activity a) {
+        // Falls back to showInterstitial whenever g0.b() is false.
+        if (g0.b()) {
+            g0.g(a.getResources().getString(R.string.iron_full));
+        } else {
+            showInterstitial(a);
+        }
     }
 }

@@ -253,7 +253,7 @@ public class Game_Splash extends BaseActivity {
 		editor      = preferences.edit();
 		adHelper    = new AdManager(getApplicationContext());
 
-		AdManager2.showInterstitial(this);
+		AdManager.showInterstitial(this);
 
 		handler = new Handler();
 
