@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import settingsserver.SettingsServer;
 
-/** Job 15: what the ad settings put on the app's screens, through the stand-in SDKs. */
+/** What the ad settings put on the app's screens, through the stand-in SDKs. */
 @RunWith(RobolectricTestRunner.class)
 public class AdPlacementTest {
     final Application app = RuntimeEnvironment.getApplication();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the players' own truths and dares. */
+/** The players' own truths and dares. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomPromptTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9-13: game modes, players, spin and turn, scores, exit. */
+/** Game modes, players, spin and turn, scores, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import settingsserver.SettingsServer;
 
-/** Jobs 1-7: splash, home offline, update offer, rate dialog, sound, share, privacy policy. */
+/** Splash, home offline, update offer, rate dialog, sound, share, privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

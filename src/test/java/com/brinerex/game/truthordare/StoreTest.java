@@ -16,7 +16,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
-/** Job 14: the prompt store, from the game's truth/dare dialog back to the game's prompt. */
+/** The prompt store, from the game's truth/dare dialog back to the game's prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     final Application app = RuntimeEnvironment.getApplication();
