@@ -9,5 +9,5 @@ public final class Attrs {
   /**
    * Index 0 holds buttonColor, so styled-attribute lookups read it at index 0.
    */
-  public static final int[] ATTRS = new int[] { com.brinerex.game.truthordare.R.attr.buttonColor };
+  public static final int[] ATTRS = new int[] { R.attr.buttonColor };
 }

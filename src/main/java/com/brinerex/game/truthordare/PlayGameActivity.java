@@ -451,7 +451,7 @@ public class PlayGameActivity extends BaseActivity implements TextToSpeech.OnIni
             @Override
             public void onClick(View view) {
                 PendingPrompt.hasCustomPrompt = false;
-                Intent intent = new Intent(PlayGameActivity.this, com.brinerex.game.truthordare.StoreActivity.class);
+                Intent intent = new Intent(PlayGameActivity.this, StoreActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
